@@ -3,6 +3,8 @@ package com.valnozo.common.io;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import biz.source_code.base64Coder.Base64Coder;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
