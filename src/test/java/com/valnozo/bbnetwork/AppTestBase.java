@@ -1,0 +1,90 @@
+package com.valnozo.bbnetwork;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
+import com.valnozo.bbnetwork.datas.models.UserModel;
+import com.valnozo.bbnetwork.server.StandInServer;
+import com.valnozo.bbnetwork.utlis.BBNetworkSharedPref_;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Runs each test against a fresh server stand-in on the port that Project.properties names. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start(18089);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets @Background threads and posted @UiThread work run until the condition holds. */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    protected void awaitToast(final String text) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    protected Intent awaitStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = Shadows.shadowOf(activity).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        return next[0];
+    }
+
+    protected BBNetworkSharedPref_ prefs() {
+        return new BBNetworkSharedPref_(RuntimeEnvironment.getApplication());
+    }
+
+    /** Registers a user through the app's finder and stores it as LoginActivity does; returns its id. */
+    protected String signIn(String phone) {
+        IBBNetworkFinderImpl_ finder = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
+        finder.getRegistCode(phone, null);
+        UserModel user = finder.getVerifyRegistCode(phone, null, server.sentCode(phone)).getResObj();
+        BBNetworkSharedPref_ sp = prefs();
+        sp.userId().put(user.getUserId());
+        sp.status().put(user.getStatus());
+        sp.hasBankCard().put(user.getHasBankCard());
+        sp.hasCashPassword().put(user.getHasCashPassword());
+        sp.phone().put(phone);
+        return user.getUserId();
+    }
+}
