@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valnozo.bbnetwork.datas.finders.ProjectUrl_;
 import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 import com.valnozo.bbnetwork.datas.models.UserModel;
 import com.valnozo.bbnetwork.server.StandInServer;
@@ -19,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.util.concurrent.Callable;
 
-/** Runs each test against a fresh server stand-in on the port that Project.properties names. */
+/** Runs each test against a fresh server stand-in on the port of Project.properties' haseUrl. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
@@ -29,7 +31,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
-        server = StandInServer.start(18089);
+        String url = ProjectUrl_.getInstance_(RuntimeEnvironment.getApplication()).getHttpsUrl();
+        server = StandInServer.start(URI.create(url).getPort());
     }
 
     @After
