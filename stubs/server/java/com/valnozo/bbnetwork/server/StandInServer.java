@@ -94,7 +94,7 @@ public class StandInServer {
     private final JSONObject version;
     private final JSONArray banks, banners;
     private final Map<String, User> byPhone = new LinkedHashMap<String, User>();
-    private final Map<String, User> byId = new HashMap<String, User>();
+    private final Map<String, User> byId = new LinkedHashMap<String, User>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final List<Project> projects = new ArrayList<Project>();

@@ -15,6 +15,7 @@ public class Main extends Activity implements NetReceiver.NetEventHandle {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
+		tv = (TextView) findViewById(R.id.tv);
 		// Registers for network state callbacks; the static list holds this activity until onPause
 		// removes it.
 		NetReceiver.ehList.add(this);
