@@ -270,8 +270,6 @@ public class MyInfoActivity extends Activity{
                     public void returnCode(int type) {
                         if (type==1){
                             if (listImage!=null&&listImage.size()>0) {
-                                // Always deletes the first entry of listImage, whichever slot was
-                                // tapped.
                                 IdentityImageModel identity = listImage.get(0);
                                 DeleteImage(identity,image_touxiang1);
                             }
@@ -327,7 +325,7 @@ public class MyInfoActivity extends Activity{
                     public void returnCode(int type) {
                         if (type == 1) {
                             if (listImage != null && listImage.size() > 0) {
-                                IdentityImageModel identity = listImage.get(0);
+                                IdentityImageModel identity = listImage.get(listImage.size()-1);
                                 DeleteImage(identity,image_touxiang2);
                             }
                         }if (type == 2) {
