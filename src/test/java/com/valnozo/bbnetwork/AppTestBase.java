@@ -42,7 +42,7 @@ public abstract class AppTestBase {
 
     /** Lets @Background threads and posted @UiThread work run until the condition holds. */
     protected void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.valnozo.bbnetwork.datas.models.CurrentBankInfoModel;
 import com.valnozo.bbnetwork.views.CardItemView;
@@ -16,32 +15,14 @@ import java.util.List;
  * @ClassName: CardItemAdapter
  * @Description: 我的银行卡列表适配器
  */
-public class CardItemAdapter extends BaseAdapter {
+public class CardItemAdapter extends ModelListAdapter<CurrentBankInfoModel> {
 
-    private List<CurrentBankInfoModel> list;
-    private Context context;
     /*删除成功后关闭的界面*/
     private Activity activity;
 
     public CardItemAdapter(List<CurrentBankInfoModel> list, Context context, Activity activity) {
-        this.list = list;
-        this.context = context;
+        super(list, context);
         this.activity = activity;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public CurrentBankInfoModel getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

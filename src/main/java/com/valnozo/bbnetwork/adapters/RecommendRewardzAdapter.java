@@ -3,7 +3,6 @@ package com.valnozo.bbnetwork.adapters;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.valnozo.bbnetwork.datas.models.RecommendRewardzModel;
 import com.valnozo.bbnetwork.views.RewardzItemView;
@@ -15,29 +14,10 @@ import java.util.List;
  * @ClassName: RecommendRewardzAdapter
  * @Description: 推荐奖励列表适配器
  */
-public class RecommendRewardzAdapter extends BaseAdapter {
-
-    private List<RecommendRewardzModel> list;
-    private Context context;
+public class RecommendRewardzAdapter extends ModelListAdapter<RecommendRewardzModel> {
 
     public RecommendRewardzAdapter(List<RecommendRewardzModel> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public RecommendRewardzModel getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.valnozo.bbnetwork.adapters;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.valnozo.bbnetwork.datas.models.DrawHistoryModel;
 import com.valnozo.bbnetwork.views.TiXianItemView;
@@ -15,29 +14,10 @@ import java.util.List;
  * @ClassName: TiXianAdapter
  * @Description: 提现记录列表适配器
  */
-public class TiXianAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<DrawHistoryModel> list;
+public class TiXianAdapter extends ModelListAdapter<DrawHistoryModel> {
 
     public TiXianAdapter(Context context, List<DrawHistoryModel> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public DrawHistoryModel getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.valnozo.bbnetwork.adapters;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.valnozo.bbnetwork.datas.models.AchieveBankIconUrls;
 import com.valnozo.bbnetwork.views.YinghangItemView;
@@ -15,29 +14,10 @@ import java.util.List;
  * @ClassName: YinghangAdapter
  * @Description: 银行选择列表适配器
  */
-public class YinghangAdapter extends BaseAdapter {
-
-    private List<AchieveBankIconUrls> list;
-    private Context context;
+public class YinghangAdapter extends ModelListAdapter<AchieveBankIconUrls> {
 
     public YinghangAdapter(List<AchieveBankIconUrls> list, Context context) {
-        this.list = list;
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public AchieveBankIconUrls getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list, context);
     }
 
     @Override
