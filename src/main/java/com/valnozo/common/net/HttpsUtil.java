@@ -72,7 +72,7 @@ public class HttpsUtil {
 	/**
 	 * 读取流的全部内容为UTF-8字符串并关闭流
 	 */
-	private static String readString(InputStream in) throws IOException {
+	public static String readString(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];

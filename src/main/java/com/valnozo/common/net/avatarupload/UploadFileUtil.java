@@ -3,7 +3,6 @@ package com.valnozo.common.net.avatarupload;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,6 +13,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
 import java.util.UUID;
+
+import com.valnozo.common.net.HttpsUtil;
 
 /**
  * 文件上传（multipart/form-data）与网络图片下载工具类
@@ -111,18 +112,7 @@ public class UploadFileUtil {
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			try {
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				byte[] buf = new byte[4096];
-				int len;
-				while ((len = in.read(buf)) != -1) {
-					bos.write(buf, 0, len);
-				}
-				return new String(bos.toByteArray(), "UTF-8");
-			} finally {
-				in.close();
-			}
+			return HttpsUtil.readString(conn.getInputStream());
 		} finally {
 			conn.disconnect();
 		}
