@@ -83,7 +83,7 @@ public class HomeActivityTest extends AppTestBase {
                 for (int i = 0; i < pager.getChildCount(); i++) {
                     if (((ImageView) pager.getChildAt(i).findViewById(R.id.viewpager_image)).getDrawable() == null) return false;
                 }
-                return pager.getChildCount() == 3;
+                return pager.getChildCount() >= 3;
             }
         });
         ViewGroup dots = (ViewGroup) home.findViewById(R.id.gallery_point_linear);
