@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.valnozo.bbnetwork.datas.finders.ProjectUrl_;
 import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
@@ -73,15 +76,24 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** The app's own server client, for setting up what a test's screen is not about. */
+    protected IBBNetworkFinderImpl_ finder() {
+        return IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
+    }
+
+    /** The load-more text of an XListView, in its footer row. */
+    protected static View loadMore(ListView list) {
+        return ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+    }
+
     protected BBNetworkSharedPref_ prefs() {
         return new BBNetworkSharedPref_(RuntimeEnvironment.getApplication());
     }
 
     /** Registers a user through the app's finder and stores it as LoginActivity does; returns its id. */
     protected String signIn(String phone) {
-        IBBNetworkFinderImpl_ finder = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
-        finder.getRegistCode(phone, null);
-        UserModel user = finder.getVerifyRegistCode(phone, null, server.sentCode(phone)).getResObj();
+        finder().getRegistCode(phone, null);
+        UserModel user = finder().getVerifyRegistCode(phone, null, server.sentCode(phone)).getResObj();
         BBNetworkSharedPref_ sp = prefs();
         sp.userId().put(user.getUserId());
         sp.status().put(user.getStatus());

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.valnozo.bbnetwork.activitys.MyCardActivity_;
 import com.valnozo.bbnetwork.activitys.PinlessCardActivity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,10 +29,6 @@ public class BankCardTest extends AppTestBase {
 
     static final String BANK = "中国建设银行", CARD = "6227001234567890";
     MyCardActivity_ myCard;
-
-    private IBBNetworkFinderImpl_ finder() {
-        return IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
-    }
 
     /** The view shows this bank's icon as served by the stand-in. */
     static boolean showsCcbIcon(View image) {

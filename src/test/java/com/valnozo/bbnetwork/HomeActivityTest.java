@@ -22,7 +22,6 @@ import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,7 @@ public class HomeActivityTest extends AppTestBase {
 
     /** A user who declares a project, gets it settled and withdraws its reward. */
     private void withdraw(String phone, String reward) {
-        IBBNetworkFinderImpl_ f = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
+        IBBNetworkFinderImpl_ f = finder();
         String id = signIn(phone);
         f.getApply(id, "p" + phone);
         server.settle(f.getBaodanList(id, "1").getResObj().get(0).getProjectId(), reward, "0");

@@ -7,11 +7,9 @@ import android.widget.EditText;
 
 import com.valnozo.bbnetwork.activitys.InputSecommendCodeActivity_;
 import com.valnozo.bbnetwork.activitys.Main2Activity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** J7: a new user enters another user's recommend code or skips it. */
@@ -24,7 +22,7 @@ public class InputSecommendCodeActivityTest extends AppTestBase {
     @Test
     public void codeIsCheckedThenSubmittedAndOpensHome() throws Exception {
         String other = signIn("13900000002");
-        String code = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication())
+        String code = finder()
                 .getRecommendCode(other).getResObj();
         signIn("13800138000");
         InputSecommendCodeActivity_ screen = Robolectric.setupActivity(InputSecommendCodeActivity_.class);

@@ -14,7 +14,6 @@ import com.valnozo.bbnetwork.activitys.InputSecommendCodeActivity_;
 import com.valnozo.bbnetwork.activitys.LoginActivity_;
 import com.valnozo.bbnetwork.activitys.Main2Activity_;
 import com.valnozo.bbnetwork.activitys.ProtocalActivity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,7 +81,7 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals("0", prefs().hasCashPassword().get());
         assertEquals("13800138000", prefs().phone().get());
 
-        IBBNetworkFinderImpl_.getInstance_(login).getSkipCode(id);
+        finder().getSkipCode(id);
         prefs().phone().put("");
         assertEquals(Main2Activity_.class.getName(), loginOpens("13800138000"));
     }

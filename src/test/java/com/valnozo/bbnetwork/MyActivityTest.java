@@ -19,7 +19,6 @@ import com.valnozo.common.utils.SwipeRefreshLoadListView.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
@@ -44,13 +43,13 @@ public class MyActivityTest extends AppTestBase {
         baodan.findViewById(R.id.btn_submit).performClick();
         awaitToast("报单成功！");
         assertTrue(baodan.isFinishing());
-        assertEquals("绿地广场", IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication())
+        assertEquals("绿地广场", finder()
                 .getBaodanList(userId, "1").getResObj().get(0).getProjectName());
     }
 
     @Test
     public void projectsListPagesToTheEndOrSaysEmpty() throws Exception {
-        IBBNetworkFinderImpl_ f = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
+        IBBNetworkFinderImpl_ f = finder();
         String userId = signIn("13800000001");
         for (int i = 1; i <= 11; i++) f.getApply(userId, "项目" + i);
         MyActivity_ my = Robolectric.setupActivity(MyActivity_.class);

@@ -17,13 +17,11 @@ import com.valnozo.bbnetwork.activitys.LoginActivity_;
 import com.valnozo.bbnetwork.activitys.MyActivity_;
 import com.valnozo.bbnetwork.activitys.MyInfoActivity_;
 import com.valnozo.bbnetwork.activitys.UpFileDefaileActivity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 import com.valnozo.bbnetwork.datas.models.CertificationModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,7 +60,7 @@ public class MyInfoActivityTest extends AppTestBase {
     }
 
     private CertificationModel record() {
-        return IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication()).getRealNameAuth(userId).getResObj();
+        return finder().getRealNameAuth(userId).getResObj();
     }
 
     @Test

@@ -13,19 +13,15 @@ import com.valnozo.bbnetwork.activitys.InputSecommendCodeActivity_;
 import com.valnozo.bbnetwork.activitys.MyActivity_;
 import com.valnozo.bbnetwork.activitys.RecommendActivity_;
 import com.valnozo.bbnetwork.activitys.RecommendRewardzActivity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** J21 the user's own recommend code; J22 the users who registered with it. */
 public class RecommendActivityTest extends AppTestBase {
-
-    private final IBBNetworkFinderImpl_ finder = IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
 
     /** Clicks an entry of the "my" screen and starts the screen it opens. */
     private <T extends Activity> T openFromMy(int entry, Class<T> screen) throws Exception {
@@ -54,21 +50,21 @@ public class RecommendActivityTest extends AppTestBase {
         final Activity empty = openFromMy(R.id.rewards_record, RecommendRewardzActivity_.class);
         await(() -> empty.findViewById(R.id.showtext).getVisibility() == View.VISIBLE);
 
-        String code = finder.getRecommendCode(owner).getResObj();
+        String code = finder().getRecommendCode(owner).getResObj();
         for (int i = 10; i <= 20; i++) {
             String phone = "139000000" + i;
-            finder.getRegistCode(phone, null);
-            String id = finder.getVerifyRegistCode(phone, null, server.sentCode(phone)).getResObj().getUserId();
-            assertEquals("00000000", finder.getSubmitCode(id, code).getReturnCode());
+            finder().getRegistCode(phone, null);
+            String id = finder().getVerifyRegistCode(phone, null, server.sentCode(phone)).getResObj().getUserId();
+            assertEquals("00000000", finder().getSubmitCode(id, code).getReturnCode());
             if (i == 10) {
-                finder.getApply(id, "p");
-                server.settle(finder.getBaodanList(id, "1").getResObj().get(0).getProjectId(), "100", "10");
+                finder().getApply(id, "p");
+                server.settle(finder().getBaodanList(id, "1").getResObj().get(0).getProjectId(), "100", "10");
             }
         }
         final ListView list = (ListView) openFromMy(R.id.rewards_record, RecommendRewardzActivity_.class)
                 .findViewById(R.id.xListView);
         await(() -> rows(list) == 10);
-        footer(list).performClick();
+        loadMore(list).performClick();
         await(() -> rows(list) == 11);
         View row = list.getAdapter().getView(10, null, list);
         assertEquals("13900000010", text(row, R.id.txt_name));
@@ -78,19 +74,14 @@ public class RecommendActivityTest extends AppTestBase {
         assertEquals("￥10.00", text(row, R.id.txt_shoutuijiangli));
         assertEquals("未提取", text(row, R.id.txt_shoutuitype));
 
-        footer(list).performClick();
+        loadMore(list).performClick();
         awaitToast("没有更多的数据了!");
-        assertEquals(View.GONE, footer(list).getVisibility());
+        assertEquals(View.GONE, loadMore(list).getVisibility());
     }
 
     private static int rows(ListView list) {
         return list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : 0;
-    }
-
-    /** The list's load-more text, in the footer row. */
-    private static View footer(ListView list) {
-        return ((android.view.ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
     }
 
     private static String text(View row, int id) {

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,24 +18,18 @@ import com.valnozo.bbnetwork.activitys.PinlessCardActivity_;
 import com.valnozo.bbnetwork.activitys.SetPwdActivity_;
 import com.valnozo.bbnetwork.activitys.TiXianActivity_;
 import com.valnozo.bbnetwork.activitys.TiXianListActivity_;
-import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 import com.valnozo.bbnetwork.datas.models.ReturnCode;
 import com.valnozo.bbnetwork.dialogs.InputPwsOrResultDialog;
 import com.valnozo.bbnetwork.dialogs.TixianSucceedDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18 withdrawal, J19 its history, J20 the withdrawal password. */
 public class TiXianTest extends AppTestBase {
 
     static final String PWD = "abc123";
-
-    private IBBNetworkFinderImpl_ finder() {
-        return IBBNetworkFinderImpl_.getInstance_(RuntimeEnvironment.getApplication());
-    }
 
     private String withCardAndPassword(String phone) {
         String id = signIn(phone);
@@ -140,16 +133,11 @@ public class TiXianTest extends AppTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("20.00", ((TextView) row.findViewById(R.id.tixian_money)).getText());
         assertEquals("处理中", ((TextView) row.findViewById(R.id.txt_state)).getText());
-        pullUp(list);
+        loadMore(list).performClick();
         await(() -> list.getAdapter().getCount() == 12);
         assertEquals("10.00", ((TextView) list.getAdapter().getView(10, null, list).findViewById(R.id.tixian_money)).getText());
-        pullUp(list);
+        loadMore(list).performClick();
         awaitToast("没有更多数据了！");
-    }
-
-    /** Taps the list's load-more footer. */
-    private void pullUp(ListView list) {
-        ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0).performClick();
     }
 
     @Test
