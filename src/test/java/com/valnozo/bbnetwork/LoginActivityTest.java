@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -17,7 +20,10 @@ import com.valnozo.bbnetwork.activitys.ProtocalActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -104,6 +110,26 @@ public class LoginActivityTest extends AppTestBase {
         login = Robolectric.setupActivity(LoginActivity_.class);
         assertEquals(Main2Activity_.class.getName(), awaitStarted(login).getComponent().getClassName());
         await(() -> login.isFinishing());
+    }
+
+    @Test
+    public void offlineStartWithSavedPhoneClosesDialogAndStillSendsCode() throws Exception {
+        signIn("13800138000");
+        String old = server.sentCode("13800138000");
+        ConnectivityManager cm = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ShadowConnectivityManager net = Shadows.shadowOf(cm);
+        net.setActiveNetworkInfo(null);
+        login = Robolectric.setupActivity(LoginActivity_.class);
+        awaitToast("请检查网络是否正常！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        net.setActiveNetworkInfo(online);
+        type(R.id.edit_phone, "13800138000");
+        click(R.id.btn_send);
+        await(() -> !old.equals(server.sentCode("13800138000")));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(((Button) login.findViewById(R.id.btn_send)).getText().toString().matches("11[89]秒"));
     }
 
     @Test

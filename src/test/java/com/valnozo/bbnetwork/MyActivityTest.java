@@ -39,11 +39,11 @@ public class MyActivityTest extends AppTestBase {
         baodan.findViewById(R.id.btn_submit).performClick();
         awaitToast("项目名称不能为空！");
 
-        ((EditText) baodan.findViewById(R.id.edit_project_name)).setText("绿地广场");
+        ((EditText) baodan.findViewById(R.id.edit_project_name)).setText(" 滨江 花园 一期 ");
         baodan.findViewById(R.id.btn_submit).performClick();
         awaitToast("报单成功！");
         assertTrue(baodan.isFinishing());
-        assertEquals("绿地广场", finder()
+        assertEquals("滨江 花园 一期", finder()
                 .getBaodanList(userId, "1").getResObj().get(0).getProjectName());
     }
 

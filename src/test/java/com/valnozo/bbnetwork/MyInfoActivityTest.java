@@ -103,17 +103,29 @@ public class MyInfoActivityTest extends AppTestBase {
         assertEquals("0", record().getStatus());
     }
 
+    private void delete(MyInfoActivity_ a, int slot) throws Exception {
+        a.findViewById(slot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        await(() -> "0".equals(a.findViewById(slot).getTag()));
+    }
+
+    private String attachment(int index) {
+        return record().getAttachments().get(index).getOriginalFileInformationId();
+    }
+
     @Test
-    public void deletingSecondPhotoRemovesTheSecond() throws Exception {
+    public void eachSlotDeletesItsOwnPhoto() throws Exception {
         MyInfoActivity_ a = open(null, R.id.audit_defailt);
         upload(a, R.id.image_touxiang1);
         upload(a, R.id.image_touxiang2);
-        String first = record().getAttachments().get(0).getOriginalFileInformationId();
-        a.findViewById(R.id.image_touxiang2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
-        await(() -> "0".equals(a.findViewById(R.id.image_touxiang2).getTag()));
+        String second = attachment(1);
+        delete(a, R.id.image_touxiang1);
+        assertEquals(second, attachment(0));
+        upload(a, R.id.image_touxiang1);
+        String refilled = attachment(1);
+        delete(a, R.id.image_touxiang2);
         assertEquals(1, record().getAttachments().size());
-        assertEquals(first, record().getAttachments().get(0).getOriginalFileInformationId());
+        assertEquals(refilled, attachment(0));
         assertEquals("1", a.findViewById(R.id.image_touxiang1).getTag());
     }
 

@@ -45,8 +45,8 @@ public class BaoDanActivity extends Activity {
 
 	@Click
 	void btn_submit() {
-		// 去掉所有空格，只有空格的输入视为空
-		String name = edit_project_name.getText().toString().replace(" ", "");
+		// 去掉首尾空格，名称中间的空格保留；只有空格的输入视为空
+		String name = edit_project_name.getText().toString().trim();
 		if (name.equals("")) {
 			showTxt("项目名称不能为空！");
 		} else if (!NetworkUtil.checkNetworkInfo(this)) {

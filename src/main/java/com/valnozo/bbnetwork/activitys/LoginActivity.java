@@ -63,6 +63,9 @@ public class LoginActivity extends Activity {
     void onCreate() {
         tm = (TelephonyManager) this
                 .getSystemService(Context.TELEPHONY_SERVICE);
+        // Counts down 120 s in 1 s ticks, e.g. the button shows "119秒" and so on until it is
+        // enabled again.
+        timeCode = new TimeCode(120000, 1000);
         // A non-empty saved phone means an earlier successful login, so login is retried with that
         // phone and the device ID, without a code.
         if ((phone = sp.phone().get()) != null && !phone.equals("")) {
@@ -70,14 +73,11 @@ public class LoginActivity extends Activity {
             boolean bol = NetworkUtil.checkNetworkInfo(this);
             if (!bol) {
                 showTxt("请检查网络是否正常！");
-                // This early return also skips creating timeCode, so it stays null in that case.
+                closeDialog();
                 return;
             }
             goLogin();
         }
-        // Counts down 120 s in 1 s ticks, e.g. the button shows "119秒" and so on until it is
-        // enabled again.
-        timeCode = new TimeCode(120000, 1000);
     }
 
     @Click

@@ -221,13 +221,13 @@ public class MyInfoActivity extends Activity{
                 showTxt("头像上传失败");
             }else {
                 BaseJsonToModel jsonModel= JSON.parseObject(json,BaseJsonToModel.class);
-                // The returned attachment is appended to listImage even when the result code is
-                // not SUCCEED, because this step runs before that check.
+                if (jsonModel.getResultCode().equals(ReturnCode.SUCCEED)){
+                // Only a successful upload is kept; the first slot's attachment goes to the front of
+                // listImage and the second slot's to its end, so the list follows the slots.
                 if (jsonModel.getReturnData()!=null) {
                     IdentityImageModel model = JSON.parseObject(jsonModel.getReturnData().toString(), IdentityImageModel.class);
-                    listImage.add(model);
+                    listImage.add(setImage==1?0:listImage.size(), model);
                 }
-                if (jsonModel.getResultCode().equals(ReturnCode.SUCCEED)){
                     SetImage(bitmap);
                 }else{
                     showTxt("上传失败！"+jsonModel.getResultMessage());
