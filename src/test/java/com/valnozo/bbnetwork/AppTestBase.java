@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valnozo.bbnetwork.datas.finders.ProjectUrl_;
 import com.valnozo.bbnetwork.datas.finders.impl.IBBNetworkFinderImpl_;
 import com.valnozo.bbnetwork.datas.models.UserModel;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /** Runs each test against a fresh server stand-in on the port of Project.properties' haseUrl. */
@@ -31,6 +34,7 @@ import java.util.concurrent.Callable;
 public abstract class AppTestBase {
 
     protected StandInServer server;
+    private HttpServer fixed;
 
     @Before
     public void startServer() {
@@ -41,6 +45,22 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (fixed != null) fixed.stop(0);
+    }
+
+    /** Puts a server in the stand-in's place that gives every request this reply. */
+    protected void answerAll(String reply) throws Exception {
+        server.stop();
+        final byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        String url = ProjectUrl_.getInstance_(RuntimeEnvironment.getApplication()).getHttpsUrl();
+        fixed = HttpServer.create(new InetSocketAddress("localhost", URI.create(url).getPort()), 0);
+        fixed.createContext("/", ex -> {
+            ex.getRequestBody().close();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        fixed.start();
     }
 
     /** Lets @Background threads and posted @UiThread work run until the condition holds. */

@@ -31,6 +31,13 @@ public class BlinkActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedVersionRequestStillLeavesSplash() throws Exception {
+        server.stop();
+        BlinkActivity_ blink = Robolectric.setupActivity(BlinkActivity_.class);
+        assertEquals(GuideActivity_.class.getName(), awaitStarted(blink).getComponent().getClassName());
+    }
+
+    @Test
     public void newerVersionIsOfferedAndSplashStays() throws Exception {
         server.setVersionCode("2");
         final BlinkActivity_ blink = Robolectric.setupActivity(BlinkActivity_.class);

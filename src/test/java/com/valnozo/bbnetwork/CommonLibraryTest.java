@@ -46,7 +46,7 @@ public class CommonLibraryTest {
     }
 
     @Test
-    public void connectivityBroadcastIsShownByTheDemoUntilItPauses() {
+    public void connectivityBroadcastIsShownByTheDemoWhileItIsResumed() {
         ActivityController<Main> demo = Robolectric.buildActivity(Main.class).setup();
         TextView tv = (TextView) demo.get().findViewById(R.id.tv);
 
@@ -61,6 +61,10 @@ public class CommonLibraryTest {
 
         demo.pause();
         assertFalse(NetReceiver.ehList.contains(demo.get()));
+        demo.resume();
+        tell(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                true, NetworkInfo.State.CONNECTED));
+        assertEquals("WIFI网络", tv.getText().toString());
     }
 
     private static void tell(NetworkInfo info) {

@@ -112,6 +112,16 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
+    @Test
+    public void emptyBannerListLeavesPagerEmptyAndShowsTotals() throws Exception {
+        answerAll("{\"resultCode\":\"00000000\",\"returnData\":{\"projectsNo\":\"7\",\"appActivityInfoGroup\":[]}}");
+        Main2Activity_ home = Robolectric.setupActivity(Main2Activity_.class);
+        ViewGroup digits = (ViewGroup) home.findViewById(R.id.image_layout);
+        await(() -> digits.getChildCount() > 0);
+        assertDigits(digits, R.drawable.bb_number_black_7);
+        assertEquals(null, ((ViewPager) home.findViewById(R.id.autoViewPager)).getAdapter());
+    }
+
     /** Withdraw and "my" open their screens; add opens the declaration for status "2", else the dialog. */
     private void checkButtons(Activity home) {
         home.findViewById(R.id.relative_tixian).performClick();

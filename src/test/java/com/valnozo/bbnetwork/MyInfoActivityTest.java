@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+
 /** J14 real-name certification, J15 logout. */
 public class MyInfoActivityTest extends AppTestBase {
 
@@ -50,6 +52,8 @@ public class MyInfoActivityTest extends AppTestBase {
         Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
         Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, shot);
         await(() -> "1".equals(a.findViewById(slot).getTag()));
+        await(() -> !new File(a.getCacheDir(), "feImage.jpg").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "feImage.jpg").exists());
     }
 
     private void submit(Activity a, String name, String company, String number) {
@@ -101,6 +105,16 @@ public class MyInfoActivityTest extends AppTestBase {
             awaitToast(c[3]);
         }
         assertEquals("0", record().getStatus());
+    }
+
+    @Test
+    public void recordWithoutStatusOrAttachmentsShowsAndTakesAPhoto() throws Exception {
+        answerAll("{\"resultCode\":\"00000000\",\"returnData\":{\"realName\":\"张三\"}}");
+        MyInfoActivity_ a = Robolectric.setupActivity(MyInfoActivity_.class);
+        EditText name = (EditText) a.findViewById(R.id.edit_auth_name);
+        await(() -> name.length() > 0);
+        assertTrue(name.isEnabled());
+        upload(a, R.id.image_touxiang1);
     }
 
     private void delete(MyInfoActivity_ a, int slot) throws Exception {

@@ -64,6 +64,10 @@ public class RecommendActivityTest extends AppTestBase {
         final ListView list = (ListView) openFromMy(R.id.rewards_record, RecommendRewardzActivity_.class)
                 .findViewById(R.id.xListView);
         await(() -> rows(list) == 10);
+        prefs().userId().put("0");
+        loadMore(list).performClick();
+        awaitToast("用户不存在");
+        prefs().userId().put(owner);
         loadMore(list).performClick();
         await(() -> rows(list) == 11);
         View row = list.getAdapter().getView(10, null, list);

@@ -135,9 +135,17 @@ public class TiXianTest extends AppTestBase {
         assertEquals("处理中", ((TextView) row.findViewById(R.id.txt_state)).getText());
         loadMore(list).performClick();
         await(() -> list.getAdapter().getCount() == 12);
+        prefs().userId().put("0");
+        loadMore(list).performClick();
+        awaitToast("数据读取错误！用户不存在");
+        prefs().userId().put(id);
         assertEquals("10.00", ((TextView) list.getAdapter().getView(10, null, list).findViewById(R.id.tixian_money)).getText());
         loadMore(list).performClick();
         awaitToast("没有更多数据了！");
+
+        answerAll("{\"resultCode\":\"00000000\"}");
+        TiXianListActivity_ none = Robolectric.setupActivity(TiXianListActivity_.class);
+        await(() -> none.findViewById(R.id.text).getVisibility() == View.VISIBLE);
     }
 
     @Test

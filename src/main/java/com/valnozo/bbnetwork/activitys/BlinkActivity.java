@@ -57,6 +57,7 @@ public class BlinkActivity extends Activity{
             init(res.getResObj());
         } else {
             showTxt("获取版本信息失败！" + res.getMessage());
+            go();
         }
     }
 

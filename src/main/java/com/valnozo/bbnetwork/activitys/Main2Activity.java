@@ -208,12 +208,12 @@ public class Main2Activity extends Activity {
     List<ViwepagerModel> list;
 
     /**
-     * A null list leaves the pager and the dots empty. initIcon must add the dots before scrolling
-     * starts, because scrollView indexes into gallery_point_linear.
+     * A null or empty list leaves the pager and the dots empty. initIcon must add the dots before
+     * scrolling starts, because scrollView indexes into gallery_point_linear.
      */
     void initViewpager(List<ViwepagerModel> pagerList) {
         this.list=pagerList;
-        if (list != null) {
+        if (ListUtils.getSize(list) > 0) {
             autoViewPager.setOnPageChangeListener(new MyOnPageChangeListener());
             initIcon();
             pagerAdapter=new ViewpagerAdapter(list,this);
@@ -222,8 +222,7 @@ public class Main2Activity extends Activity {
             // 1073741823 is Integer.MAX_VALUE / 2. Rounding it down to a multiple of the list size
             // starts the pager far from both ends, on an index where index % size is 0. So the
             // first page shows item 0 and the user can swipe either way for a long time. Example:
-            // with 3 items, 1073741823 % 3 = 0, so currentItem = 1073741823. ListUtils.getSize
-            // must not be 0 here, or the modulo throws.
+            // with 3 items, 1073741823 % 3 = 0, so currentItem = 1073741823.
             int currentItem = 1073741823 - 1073741823 % ListUtils.getSize(list);
             autoViewPager.setCurrentItem(currentItem);
             autoViewPager.startAutoScroll();

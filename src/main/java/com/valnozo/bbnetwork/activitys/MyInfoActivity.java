@@ -3,7 +3,6 @@ package com.valnozo.bbnetwork.activitys;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -138,35 +137,33 @@ public class MyInfoActivity extends Activity{
         }
             if (model.getRealName()!=null){
                 edit_auth_name.setText(model.getRealName());
-                // This check runs outside the status null check, so a model with a real name but a
-                // null status throws here.
-                if (model.getStatus().equals("1")||model.getStatus().equals("2")){
+                if ("1".equals(model.getStatus())||"2".equals(model.getStatus())){
                     edit_auth_name.setEnabled(false);
                 }
             }
             if (model.getCompany()!=null){
                 edit_company.setText(model.getCompany());
-                if (model.getStatus().equals("1")||model.getStatus().equals("2")){
+                if ("1".equals(model.getStatus())||"2".equals(model.getStatus())){
                     edit_company.setEnabled(false);
                 }
             }
             if (model.getIDCardNo()!=null){
                 edit_number.setText(model.getIDCardNo());
-                if (model.getStatus().equals("1")||model.getStatus().equals("2")){
+                if ("1".equals(model.getStatus())||"2".equals(model.getStatus())){
                     edit_number.setEnabled(false);
                 }
             }
 
-            // Replaces the list built so far; attachment order decides which image view gets which
-            // entry: index 0 goes to the first view, index 1 to the second, and any further
-            // entries are ignored.
-            listImage=model.getAttachments();
+            // Replaces the list built so far when the record has attachments; their order decides
+            // which image view gets which entry: index 0 goes to the first view, index 1 to the
+            // second, and any further entries are ignored.
+            if (model.getAttachments()!=null) listImage=model.getAttachments();
             if (listImage!=null&&listImage.size()>0){
                 for (int i=0;i<listImage.size();i++){
                     IdentityImageModel imgModel=listImage.get(i);
                     if (i==0){
                         showImage(imgModel.getThumbnailFileInformationUrl(), image_touxiang1);
-                        if (model.getStatus().equals("1")||model.getStatus().equals("2")){
+                        if ("1".equals(model.getStatus())||"2".equals(model.getStatus())){
                             image_touxiang1.setClickable(false);
                         }
                         // Tag "1" marks the slot as filled, so a tap offers delete instead of
@@ -175,7 +172,7 @@ public class MyInfoActivity extends Activity{
                     }
                     if (i==1){
                         showImage(imgModel.getThumbnailFileInformationUrl(), image_touxiang2);
-                        if (model.getStatus().equals("1")||model.getStatus().equals("2")){
+                        if ("1".equals(model.getStatus())||"2".equals(model.getStatus())){
                             image_touxiang2.setClickable(false);
                         }
                         image_touxiang2.setTag("1");
@@ -205,11 +202,11 @@ public class MyInfoActivity extends Activity{
     @Background
     void uploadHeaderImage(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        // Quality 100 writes the full-quality JPEG, then the bytes are copied to a fixed file on
-        // external storage that every upload overwrites.
+        // Quality 100 writes the full-quality JPEG, then the bytes are copied to a fixed file in the
+        // app's private cache, which every upload overwrites and which is deleted once sent.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         InputStream isbm = new ByteArrayInputStream(out.toByteArray());
-        File tempFile = new File(Environment.getExternalStorageDirectory() + "/" + "feImage.jpg");
+        File tempFile = new File(getCacheDir(), "feImage.jpg");
         FileUtils.writeFile(tempFile, isbm);
         Map<String, String> params = new HashMap<>();
         params.put("userId", sp.userId().get());
@@ -235,6 +232,9 @@ public class MyInfoActivity extends Activity{
             }
         } catch (IOException e) {
             e.printStackTrace();
+            showTxt("头像上传失败");
+        } finally {
+            tempFile.delete();
         }
     }
     @UiThread

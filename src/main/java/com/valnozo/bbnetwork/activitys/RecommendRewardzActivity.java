@@ -101,8 +101,14 @@ public class RecommendRewardzActivity extends Activity{
 				// 加载数据到视图中
 				addLoad(res.getResObj());
 			}else {
+				stopLoad();
 				showTxt(res.getMessage());
 			}			
+	}
+	
+	@UiThread
+	void stopLoad(){
+		xListView.stopLoadMore();
 	}
 	
 	// 加载数据到视图中

@@ -91,8 +91,14 @@ public class TiXianListActivity extends Activity{
 		if(res.getReturnCode().equals(ReturnCode.SUCCEED)){
 			addLoad(res.getResObj());
 		}else{
+			stopLoad();
 			showTxt("数据读取错误！"+res.getMessage());
 		}
+	}
+	
+	@UiThread
+	void stopLoad(){
+		listview_tixian.stopLoadMore();
 	}
 	
 	@UiThread
@@ -126,7 +132,7 @@ public class TiXianListActivity extends Activity{
 		// Replaces the list with the first page and creates the adapter only when there are
 		// entries. Otherwise the empty-state text is shown.
 		list.clear();
-		list.addAll(data);
+		if (data!=null) list.addAll(data);
 		if (list!=null&&list.size()>0){
 			adapter = new TiXianAdapter(this,list);
 			listview_tixian.setAdapter(adapter);

@@ -48,9 +48,12 @@ public class ImageFileCache {
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(imageFile));
             // The image is always saved as PNG at quality 100, whatever the extension in the URL.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
         }
     }

@@ -28,10 +28,12 @@ public class YinghangItemView extends RelativeLayout {
 	ImageView iamge_icon;
 	@ViewById
 	TextView txt_name;
+	String url; // icon URL of the bank this row shows now
 	public void bind(AchieveBankIconUrls model){
 		// Clears the icon first so a recycled row does not show the previous bank's image while
-		// the new one loads.
+		// the new one loads; a late download for another bank is dropped in setBitmap.
 		iamge_icon.setImageBitmap(null);
+		url = model != null ? model.getBankIconUrl() : null;
 		if (model!=null) {
 			Bitmap bit = ImageFileCache.getFileImage(model.getBankIconUrl());
 			if (bit != null) {
@@ -46,10 +48,12 @@ public class YinghangItemView extends RelativeLayout {
 	void getBitmap(String url){
 		Bitmap bitmap=UploadFileUtil.httpsGetBitmap(url);
 		ImageFileCache.saveFile(bitmap, url);
-		setBitmap(bitmap);
+		setBitmap(bitmap, url);
 	}
 	@UiThread
-	void setBitmap(Bitmap bitmap){
-		iamge_icon.setImageBitmap(bitmap);
+	void setBitmap(Bitmap bitmap, String url){
+		if (url.equals(this.url)) {
+			iamge_icon.setImageBitmap(bitmap);
+		}
 	}
 }

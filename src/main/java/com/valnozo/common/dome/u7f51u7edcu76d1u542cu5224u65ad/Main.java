@@ -16,6 +16,11 @@ public class Main extends Activity implements NetReceiver.NetEventHandle {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		tv = (TextView) findViewById(R.id.tv);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
 		// Registers for network state callbacks; the static list holds this activity until onPause
 		// removes it.
 		NetReceiver.ehList.add(this);
