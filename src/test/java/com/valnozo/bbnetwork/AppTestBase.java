@@ -35,11 +35,13 @@ public abstract class AppTestBase {
 
     protected StandInServer server;
     private HttpServer fixed;
+    private int port;
 
     @Before
     public void startServer() {
         String url = ProjectUrl_.getInstance_(RuntimeEnvironment.getApplication()).getHttpsUrl();
-        server = StandInServer.start(URI.create(url).getPort());
+        port = URI.create(url).getPort();
+        server = StandInServer.start(port);
     }
 
     @After
@@ -52,8 +54,7 @@ public abstract class AppTestBase {
     protected void answerAll(String reply) throws Exception {
         server.stop();
         final byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        String url = ProjectUrl_.getInstance_(RuntimeEnvironment.getApplication()).getHttpsUrl();
-        fixed = HttpServer.create(new InetSocketAddress("localhost", URI.create(url).getPort()), 0);
+        fixed = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         fixed.createContext("/", ex -> {
             ex.getRequestBody().close();
             ex.sendResponseHeaders(200, body.length);
