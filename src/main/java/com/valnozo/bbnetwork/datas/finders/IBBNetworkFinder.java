@@ -24,62 +24,55 @@ public interface IBBNetworkFinder {
     /**
      * Returns only the base JSON model, not a ResultModel, since no typed payload comes back.
      */
-    BaseJsonToModel getRegistCode(String phone, String operateCode);
+    BaseJsonToModel getRegistCode(String mobilePhone, String uniDeviceCode);
 
-    ResultModel<UserModel> getVerifyRegistCode(String phone, String password, String checkCode);
+    ResultModel<UserModel> getVerifyRegistCode(String mobilePhone, String uniDeviceCode, String verifyCode);
 
-    ResultModel<UserModel> getLogin(String account, String password);
+    ResultModel<UserModel> getLogin(String mobilePhone, String uniDeviceCode);
 
-    ResultModel<String> getApply(String code, String ua);
-
-    /**
-     * Paging values are passed as strings, so the caller formats page numbers before calling.
-     */
-    ResultModel<List<ReportInfoModel>> getBaodanList(String page, String perPageCount);
+    ResultModel<String> getApply(String userId, String projectName);
 
     /**
-     * Token-taking methods need a logged-in session token; the ones without a token take none in
-     * their signature.
+     * The page number is passed as a string, so the caller formats it before calling.
      */
-    ResultModel<String> getSetCashPws(String cashPassword, String token);
+    ResultModel<List<ReportInfoModel>> getBaodanList(String userId, String pageNum);
 
-    ResultModel<String> getUpdateCashPws(String oldCashPassword, String newCashPassword, String token);
+    ResultModel<String> getSetCashPws(String userId, String cashPassword);
 
-    ResultModel<TixianCashModel> getTixianInfo(String token);
+    ResultModel<String> getUpdateCashPws(String userId, String oldCashPassword, String newCashPassword);
 
-    ResultModel<List<AchieveBankIconUrls>> getYinhangList(String token);
+    ResultModel<TixianCashModel> getTixianInfo(String userId);
 
-    ResultModel<String> getBindCard(String cardNo, String cardCode, String cashPassword, String token);
+    ResultModel<List<AchieveBankIconUrls>> getYinhangList(String userId);
 
-    ResultModel<List<CurrentBankInfoModel>> getCardInfo(String token);
+    ResultModel<String> getBindCard(String userId, String cardNo, String bankName, String depositBankName);
 
-    ResultModel<String> getDeleteFile(String ddmm, String token);
+    ResultModel<List<CurrentBankInfoModel>> getCardInfo(String userId);
 
-    ResultModel<CertificationModel> getRealNameAuth(String token);
+    ResultModel<String> getDeleteFile(String userId, String originalFileInformationId);
 
-    /**
-     * Unlike most account calls here, this one takes no token parameter.
-     */
-    ResultModel<String> getAudit(String name, String id, String zhengFile, String fanFile);
+    ResultModel<CertificationModel> getRealNameAuth(String userId);
 
-    ResultModel<String> getDeleteCard(String cardCode);
+    ResultModel<String> getAudit(String userId, String realName, String company, String IDCardNo);
 
-    ResultModel<String> getTixian(String amount, String aboutDDNO, String token);
+    ResultModel<String> getDeleteCard(String userId);
 
-    ResultModel<List<DrawHistoryModel>> getTixianList(String page, String perPageCount);
+    ResultModel<String> getTixian(String userId, String drawAmount, String cashPassword);
+
+    ResultModel<List<DrawHistoryModel>> getTixianList(String userId, String pageNum);
 
     ResultModel<MainModel> getHomeData();
 
-    ResultModel<String> getRecommendCode(String token);
+    ResultModel<String> getRecommendCode(String userId);
 
     /**
-     * Same paging shape as the other list calls, with prCount as the page size.
+     * Same paging shape as the other list calls.
      */
-    ResultModel<List<RecommendRewardzModel>> getRecommendRewardzList(String page, String prCount);
+    ResultModel<List<RecommendRewardzModel>> getRecommendRewardzList(String userId, String pageNum);
 
-    ResultModel<String> getSubmitCode(String submitCode, String ddmm);
+    ResultModel<String> getSubmitCode(String userId, String recommendCode);
 
-    ResultModel<String> getSkipCode(String ddmm);
+    ResultModel<String> getSkipCode(String userId);
 
     /**
      * Returns the shared VersionModel used by the common version-update utilities.

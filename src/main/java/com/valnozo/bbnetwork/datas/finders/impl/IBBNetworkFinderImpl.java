@@ -42,7 +42,7 @@ public class IBBNetworkFinderImpl implements IBBNetworkFinder {
 	ProjectUrl url;
 	
 	@Override
-	public BaseJsonToModel getRegistCode(String mobilePhone,String UUID) {
+	public BaseJsonToModel getRegistCode(String mobilePhone,String uniDeviceCode) {
 		
 		BaseJsonToModel res = new BaseJsonToModel();
 		
@@ -50,8 +50,8 @@ public class IBBNetworkFinderImpl implements IBBNetworkFinder {
 		if (mobilePhone != null) {
 			params.put("mobilePhone", mobilePhone);
 		}
-		if (UUID != null) {
-			params.put("uniDeviceCode", UUID);
+		if (uniDeviceCode != null) {
+			params.put("uniDeviceCode", uniDeviceCode);
 		}
 		
 		// When the reply parses, the freshly built default is thrown away and the parsed object is
