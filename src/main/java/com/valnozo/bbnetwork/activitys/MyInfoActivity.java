@@ -213,7 +213,7 @@ public class MyInfoActivity extends Activity{
         Map<String, File> fileMap = new HashMap<>();
         fileMap.put(tempFile.getName(), tempFile);
         try {
-          String json= UploadFileUtil.post(url.getUpdateFile(),params,fileMap);
+          String json= UploadFileUtil.post(url.getUploadFile(),params,fileMap);
             if (json==null){
                 showTxt("头像上传失败");
             }else {

@@ -90,10 +90,7 @@ public class ProjectUrl {
         return String.format(getHttpsUrl() + "/currentBankInfo.json");
     }
 
-    /**
-     * Named UpdateFile but points at the upload endpoint.
-     */
-    public String getUpdateFile(){
+    public String getUploadFile(){
         return String.format(getHttpsUrl() + "/uploadFile.json");
     }
 
