@@ -53,11 +53,11 @@ public class Main2Activity extends Activity {
             txtRmb3, txtRmb4, txtRmb5;
     @ViewById
     LinearLayout image_layout, image_layout2;
-    int[] image = new int[]{R.drawable.bb_number_black_0, R.drawable.bb_number_black_1, R.drawable.bb_number_black_2,
+    int[] blackNumbers = new int[]{R.drawable.bb_number_black_0, R.drawable.bb_number_black_1, R.drawable.bb_number_black_2,
             R.drawable.bb_number_black_3, R.drawable.bb_number_black_4, R.drawable.bb_number_black_5,
             R.drawable.bb_number_black_6, R.drawable.bb_number_black_7, R.drawable.bb_number_black_8,
             R.drawable.bb_number_black_9};
-    int[] image2 = new int[]{R.drawable.bb_number_red_0, R.drawable.bb_number_red_1, R.drawable.bb_number_red_2,
+    int[] redNumbers = new int[]{R.drawable.bb_number_red_0, R.drawable.bb_number_red_1, R.drawable.bb_number_red_2,
             R.drawable.bb_number_red_3, R.drawable.bb_number_red_4, R.drawable.bb_number_red_5,
             R.drawable.bb_number_red_6, R.drawable.bb_number_red_7, R.drawable.bb_number_red_8,
             R.drawable.bb_number_red_9};
@@ -96,8 +96,8 @@ public class Main2Activity extends Activity {
     void initXiaoliang(MainModel model){
         String baodanCount=model.getProjectsNo();
         String chengjiaoCount=model.getTransactionsNo();
-        List<Integer> baodanList=StrOrInt(baodanCount);
-        List<Integer> chengjiaoList=StrOrInt(chengjiaoCount);
+        List<Integer> baodanList=toDigits(baodanCount);
+        List<Integer> chengjiaoList=toDigits(chengjiaoCount);
 
         if(baodanList!=null){
             // Each digit becomes one ImageView holding the matching black numeral. Digits are
@@ -105,32 +105,32 @@ public class Main2Activity extends Activity {
             // appends to the existing views and does not replace them.
             for(Integer integer:baodanList){//bb_number_black_
                 ImageView images = new ImageView(this);
-                if(integer==0){images.setImageResource(image[0]);image_layout.addView(images);}
-                if(integer==1){images.setImageResource(image[1]);image_layout.addView(images);}
-                if(integer==2){images.setImageResource(image[2]);image_layout.addView(images);}
-                if(integer==3){images.setImageResource(image[3]);image_layout.addView(images);}
-                if(integer==4){images.setImageResource(image[4]);image_layout.addView(images);}
-                if(integer==5){images.setImageResource(image[5]);image_layout.addView(images);}
-                if(integer==6){images.setImageResource(image[6]);image_layout.addView(images);}
-                if(integer==7){images.setImageResource(image[7]);image_layout.addView(images);}
-                if(integer==8){images.setImageResource(image[8]);image_layout.addView(images);}
-                if(integer==9){images.setImageResource(image[9]);image_layout.addView(images);}
+                if(integer==0){images.setImageResource(blackNumbers[0]);image_layout.addView(images);}
+                if(integer==1){images.setImageResource(blackNumbers[1]);image_layout.addView(images);}
+                if(integer==2){images.setImageResource(blackNumbers[2]);image_layout.addView(images);}
+                if(integer==3){images.setImageResource(blackNumbers[3]);image_layout.addView(images);}
+                if(integer==4){images.setImageResource(blackNumbers[4]);image_layout.addView(images);}
+                if(integer==5){images.setImageResource(blackNumbers[5]);image_layout.addView(images);}
+                if(integer==6){images.setImageResource(blackNumbers[6]);image_layout.addView(images);}
+                if(integer==7){images.setImageResource(blackNumbers[7]);image_layout.addView(images);}
+                if(integer==8){images.setImageResource(blackNumbers[8]);image_layout.addView(images);}
+                if(integer==9){images.setImageResource(blackNumbers[9]);image_layout.addView(images);}
             }
         }
         if(chengjiaoList!=null){
-            // Same as above, but uses the red numerals in image2 and adds them to image_layout2.
+            // Same as above, but uses the red numerals in redNumbers and adds them to image_layout2.
             for(Integer integer:chengjiaoList){
                 ImageView images = new ImageView(this);
-                if(integer==0){images.setImageResource(image2[0]);image_layout2.addView(images);}
-                if(integer==1){images.setImageResource(image2[1]);image_layout2.addView(images);}
-                if(integer==2){images.setImageResource(image2[2]);image_layout2.addView(images);}
-                if(integer==3){images.setImageResource(image2[3]);image_layout2.addView(images);}
-                if(integer==4){images.setImageResource(image2[4]);image_layout2.addView(images);}
-                if(integer==5){images.setImageResource(image2[5]);image_layout2.addView(images);}
-                if(integer==6){images.setImageResource(image2[6]);image_layout2.addView(images);}
-                if(integer==7){images.setImageResource(image2[7]);image_layout2.addView(images);}
-                if(integer==8){images.setImageResource(image2[8]);image_layout2.addView(images);}
-                if(integer==9){images.setImageResource(image2[9]);image_layout2.addView(images);}
+                if(integer==0){images.setImageResource(redNumbers[0]);image_layout2.addView(images);}
+                if(integer==1){images.setImageResource(redNumbers[1]);image_layout2.addView(images);}
+                if(integer==2){images.setImageResource(redNumbers[2]);image_layout2.addView(images);}
+                if(integer==3){images.setImageResource(redNumbers[3]);image_layout2.addView(images);}
+                if(integer==4){images.setImageResource(redNumbers[4]);image_layout2.addView(images);}
+                if(integer==5){images.setImageResource(redNumbers[5]);image_layout2.addView(images);}
+                if(integer==6){images.setImageResource(redNumbers[6]);image_layout2.addView(images);}
+                if(integer==7){images.setImageResource(redNumbers[7]);image_layout2.addView(images);}
+                if(integer==8){images.setImageResource(redNumbers[8]);image_layout2.addView(images);}
+                if(integer==9){images.setImageResource(redNumbers[9]);image_layout2.addView(images);}
 
             }
 
@@ -144,7 +144,7 @@ public class Main2Activity extends Activity {
      * Returns null for null input and an empty list for "". Each element is in 0..9, or the call
      * throws first.
      */
-    private List<Integer> StrOrInt(String str) {
+    private List<Integer> toDigits(String str) {
 
         if (str == null)
             return null;

@@ -30,9 +30,9 @@ public class MainActivity extends ActionBarActivity {
      * These digits are fixed, so the counters always show 1,0,7,6,3 in black and 3,9,1,4 in red.
      * Their order in the arrays is the order they appear on screen.
      */
-    int[] image = new int[]{R.drawable.bb_number_black_1, R.drawable.bb_number_black_0, R.drawable.bb_number_black_7,
+    int[] blackNumbers = new int[]{R.drawable.bb_number_black_1, R.drawable.bb_number_black_0, R.drawable.bb_number_black_7,
             R.drawable.bb_number_black_6, R.drawable.bb_number_black_3};
-    int[] image2 = new int[]{R.drawable.bb_number_red_3, R.drawable.bb_number_red_9, R.drawable.bb_number_red_1,
+    int[] redNumbers = new int[]{R.drawable.bb_number_red_3, R.drawable.bb_number_red_9, R.drawable.bb_number_red_1,
             R.drawable.bb_number_red_4};
     @ViewById
     LinearLayout image_layout, image_layout2;
@@ -43,16 +43,16 @@ public class MainActivity extends ActionBarActivity {
         // instances.
         ActivityUtils.listActivity.add(this);
         int i;
-        for (i = 0; i < image.length; i++) {
+        for (i = 0; i < blackNumbers.length; i++) {
             ImageView images = new ImageView(this);
-            images.setImageResource(image[i]);
+            images.setImageResource(blackNumbers[i]);
 
             image_layout.addView(images);
         }
 
-        for (i = 0; i < image2.length; i++) {
+        for (i = 0; i < redNumbers.length; i++) {
             ImageView images = new ImageView(this);
-            images.setImageResource(image2[i]);
+            images.setImageResource(redNumbers[i]);
             image_layout2.addView(images);
         }
     }

@@ -76,7 +76,7 @@ public class MyInfoActivity extends Activity{
 
     HeaderImageUtil imageUtil;
     List<IdentityImageModel> listImage=new ArrayList<>();
-    private int setImage=-1;
+    private int imageSlot=-1;
     DeleteDialog deleteDialog=null; @AfterViews
     void onCreate(){
         text_phone.setText(sp.phone().get());
@@ -223,7 +223,7 @@ public class MyInfoActivity extends Activity{
                 // listImage and the second slot's to its end, so the list follows the slots.
                 if (jsonModel.getReturnData()!=null) {
                     IdentityImageModel model = JSON.parseObject(jsonModel.getReturnData().toString(), IdentityImageModel.class);
-                    listImage.add(setImage==1?0:listImage.size(), model);
+                    listImage.add(imageSlot==1?0:listImage.size(), model);
                 }
                     SetImage(bitmap);
                 }else{
@@ -239,9 +239,9 @@ public class MyInfoActivity extends Activity{
     }
     @UiThread
     void SetImage(Bitmap bitmap){
-        // setImage is 1 after a tap on the first slot and 2 after the second; any value other than
+        // imageSlot is 1 after a tap on the first slot and 2 after the second; any value other than
         // 1, including the initial -1, updates the second slot.
-        if (setImage==1){
+        if (imageSlot==1){
             image_touxiang1.setImageBitmap(bitmap);
             image_touxiang1.setTag("1");
         }else {
@@ -261,7 +261,7 @@ public class MyInfoActivity extends Activity{
         }else{
         // Records the tapped slot before the picker opens, so SetImage later knows which view to
         // fill once the bitmap comes back.
-        setImage=1;
+        imageSlot=1;
             String type= (String) image_touxiang1.getTag();
             if (type!=null&&type.equals("1")){
                deleteDialog= new DeleteDialog(this, R.style.MyDialog);
@@ -316,7 +316,7 @@ public class MyInfoActivity extends Activity{
         if (!isnet){
             showTxt("请检查网络是否正常！");
         }else{
-            setImage=2;
+            imageSlot=2;
             String type = (String) image_touxiang2.getTag();
             if (type != null && type.equals("1")) {
                 deleteDialog = new DeleteDialog(this, R.style.MyDialog);

@@ -59,7 +59,7 @@ public class PinlessCardActivity extends Activity{
     BBNetworkSharedPref_ sp;
     List<AchieveBankIconUrls> list;
     InputMethodManager imm;
-    String cashName=null;
+    String bankName=null;
     @AfterViews
     void onCreate(){
         // The progress dialog opened here is closed by getlistIcon when the bank list request
@@ -81,7 +81,7 @@ public class PinlessCardActivity extends Activity{
             showTxt("卡号不可为空！");
         }else if (depositBankName==null||depositBankName.equals("")){
             showTxt("开户行不可为空！");
-        }else if (cashName==null){
+        }else if (bankName==null){
             showTxt("请选择银行！");
         }else if (cardNo.length()<12){
             showTxt("银行卡号不可小于12位");
@@ -93,7 +93,7 @@ public class PinlessCardActivity extends Activity{
     }
     @Background
     void bindCard(String cardNo,String depositBankName){
-       ResultModel<String> res=finder.getBindCard(sp.userId().get(),cardNo,cashName,depositBankName);
+       ResultModel<String> res=finder.getBindCard(sp.userId().get(),cardNo,bankName,depositBankName);
         if (res.getReturnCode().equals(ReturnCode.SUCCEED)){
             showTxt("绑定成功！");
             sp.hasBankCard().put("1");//记录用户已存在银行卡
@@ -153,7 +153,7 @@ public class PinlessCardActivity extends Activity{
                 AchieveBankIconUrls model=list.get(arg2);
                 if (model!=null){
                     text_select.setText(model.getBankName());
-                    cashName=model.getBankName();
+                    bankName=model.getBankName();
                     popupWindow.dismiss();
                 }
             }

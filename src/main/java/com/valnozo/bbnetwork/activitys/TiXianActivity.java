@@ -78,7 +78,7 @@ public class TiXianActivity extends Activity{
 	 * Read from preferences: "0" means no bank card is bound and "1" means one is bound. Other
 	 * values leave both layouts as the layout file sets them.
 	 */
-	String hasback;  //是否绑定银行卡
+	String hasBankCard;  //是否绑定银行卡
 	
 	/**
 	 * Kept as the server's text. btn_submit treats "0", "0.0" and "0.00" as nothing to withdraw.
@@ -92,13 +92,13 @@ public class TiXianActivity extends Activity{
 		if (!isNet) {
 			showTxt("请检查当前网络是否正常！");
 		} else {
-			hasback = sp.hasBankCard().get();
+			hasBankCard = sp.hasBankCard().get();
 			CommonUtils.showDialog(this);
 			// getData runs in the background, so the layout changes below take effect while it is
 			// still loading.
 			getData();
 			// 没有绑定银行卡
-			if(hasback!=null&&hasback.equals("0")){
+			if(hasBankCard!=null&&hasBankCard.equals("0")){
 				no_Binding.setVisibility(View.VISIBLE);
 				yes_Binding.setVisibility(View.GONE);
 				// With no card, submit is greyed out and made unclickable. The user must go
@@ -108,7 +108,7 @@ public class TiXianActivity extends Activity{
 			}
 			
 			// 绑定银行卡
-			if(hasback!=null&&hasback.equals("1")){
+			if(hasBankCard!=null&&hasBankCard.equals("1")){
 				yes_Binding.setVisibility(View.VISIBLE);
 				no_Binding.setVisibility(View.GONE);
 				btn_submit.setBackground(getResources().getDrawable(R.drawable.btn_login));
@@ -130,22 +130,22 @@ public class TiXianActivity extends Activity{
 		}
 		
 		// 银行卡信息
-		if(hasback!=null&&hasback.equals("1")){
-			ResultModel<List<CurrentBankInfoModel>> carInfo = finder.getCardInfo(sp.userId().get());
-			if(carInfo.getReturnCode().equals(ReturnCode.SUCCEED)){
-				if(carInfo.getResObj()!=null&&carInfo.getResObj().size()>0){
-					initCard(carInfo.getResObj().get(0));
+		if(hasBankCard!=null&&hasBankCard.equals("1")){
+			ResultModel<List<CurrentBankInfoModel>> cardInfo = finder.getCardInfo(sp.userId().get());
+			if(cardInfo.getReturnCode().equals(ReturnCode.SUCCEED)){
+				if(cardInfo.getResObj()!=null&&cardInfo.getResObj().size()>0){
+					initCard(cardInfo.getResObj().get(0));
 				}
 			}else{
-				showTxt("银行卡信息读取错误！"+carInfo.getMessage());
+				showTxt("银行卡信息读取错误！"+cardInfo.getMessage());
 			}		
 		}
 		// Runs after both requests, whether they succeeded or failed.
-		colseDialog();
+		closeLoadingDialog();
 	}
 	
 	@UiThread
-	void colseDialog(){
+	void closeLoadingDialog(){
 		CommonUtils.closeDialog();
 	}
 	

@@ -50,8 +50,8 @@ public class InputPwsOrResultDialog extends Dialog {
         // characters throws here.
         if (model != null)
         {
-            String amount = model.getCardNum().substring(model.getCardNum().length()-4, model.getCardNum().length());
-            text_yinhang.setText("转出到" + model.getCardName() + "储蓄卡(" + amount + ")");
+            String lastFour = model.getCardNum().substring(model.getCardNum().length()-4, model.getCardNum().length());
+            text_yinhang.setText("转出到" + model.getCardName() + "储蓄卡(" + lastFour + ")");
             text_Amount.setText("￥" + model.getAmount());
         }
 

@@ -11,7 +11,7 @@ import com.valnozo.bbnetwork.R;
 
 public class StyleDialog extends Dialog{
 
-    private IStyleDialogResult isStyleDialogResult;
+    private IStyleDialogResult iStyleDialogResult;
 
     public StyleDialog(Context context, int theme) {
         super(context, theme);
@@ -32,21 +32,21 @@ public class StyleDialog extends Dialog{
             public void onClick(View v) {
                 // A listener must be set before the dialog is shown, or either click throws a
                 // NullPointerException.
-                isStyleDialogResult.returnCode(0);
+                iStyleDialogResult.returnCode(0);
             }
         });
 
         btn_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isStyleDialogResult.returnCode(1);
+                iStyleDialogResult.returnCode(1);
             }
         });
     }
 
-    public void setOnIstyleDialogResult(IStyleDialogResult isStyleDialogResult)
+    public void setOnIstyleDialogResult(IStyleDialogResult iStyleDialogResult)
     {
-        this.isStyleDialogResult = isStyleDialogResult;
+        this.iStyleDialogResult = iStyleDialogResult;
     }
 
     public interface IStyleDialogResult

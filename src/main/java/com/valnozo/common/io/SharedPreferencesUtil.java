@@ -63,9 +63,9 @@ public class SharedPreferencesUtil {
 		oos.writeObject(o);
 		// Base64 turns the serialized bytes into text, since SharedPreferences stores strings
 		// rather than byte arrays.
-		String payCityMapBase64 = new String(Base64Coder.encode(toByte.toByteArray()));
+		String objectBase64 = new String(Base64Coder.encode(toByte.toByteArray()));
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString(key, payCityMapBase64);
+		editor.putString(key, objectBase64);
 		// commit writes synchronously and blocks the calling thread until the disk write finishes.
 		editor.commit();
 	}
