@@ -159,7 +159,7 @@ public class Main2Activity extends Activity {
             for (i = 0; i < str.length(); i = j, j = i + 1) {
                 String temp = str.substring(i, j);
                 int s = Integer.valueOf(temp);
-                list.add((Integer)s);
+                list.add(s);
 
 
                 if (j >= str.length()) {
@@ -219,11 +219,11 @@ public class Main2Activity extends Activity {
             pagerAdapter=new ViewpagerAdapter(list,this);
             autoViewPager.setAdapter(pagerAdapter);
             autoViewPager.setInterval(2000);
-            // 1073741823 is Integer.MAX_VALUE / 2. Rounding it down to a multiple of the list size
-            // starts the pager far from both ends, on an index where index % size is 0. So the
-            // first page shows item 0 and the user can swipe either way for a long time. Example:
-            // with 3 items, 1073741823 % 3 = 0, so currentItem = 1073741823.
-            int currentItem = 1073741823 - 1073741823 % ListUtils.getSize(list);
+            // Rounding Integer.MAX_VALUE / 2 down to a multiple of the list size starts the pager
+            // far from both ends, on an index where index % size is 0. So the first page shows
+            // item 0 and the user can swipe either way for a long time. Example: with 3 items,
+            // 1073741823 % 3 = 0, so currentItem = 1073741823.
+            int currentItem = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.getSize(list);
             autoViewPager.setCurrentItem(currentItem);
             autoViewPager.startAutoScroll();
 

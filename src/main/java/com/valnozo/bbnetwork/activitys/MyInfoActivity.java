@@ -67,7 +67,7 @@ public class MyInfoActivity extends Activity{
     IBBNetworkFinder finder;
     @Pref
     BBNetworkSharedPref_ sp;
-    @Bean (ToastUI.class)
+    @Bean
     ToastUI toast;
     @Bean
     ProjectUrl url;

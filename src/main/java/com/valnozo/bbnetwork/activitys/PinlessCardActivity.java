@@ -1,6 +1,7 @@
 package com.valnozo.bbnetwork.activitys;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -53,7 +54,7 @@ public class PinlessCardActivity extends Activity{
     TextView text_select;
     @Bean(IBBNetworkFinderImpl.class)
     IBBNetworkFinder finder;
-    @Bean(ToastUI.class)
+    @Bean
     ToastUI toast;
     @Pref
     BBNetworkSharedPref_ sp;
@@ -139,7 +140,6 @@ public class PinlessCardActivity extends Activity{
      */
     @UiThread
     void initWindow() {
-        getLayoutInflater();
         View view= LayoutInflater.from(this).inflate(R.layout.list_window, null);
         ListView listview = (ListView) view.findViewById(R.id.list_window);
         YinghangAdapter   adapter=new YinghangAdapter(list,this);
@@ -165,7 +165,7 @@ public class PinlessCardActivity extends Activity{
 
         // A background drawable is set here together with setOutsideTouchable, so touches outside
         // the popup can dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
 //设置可以获取焦点
         popupWindow.setFocusable(true);

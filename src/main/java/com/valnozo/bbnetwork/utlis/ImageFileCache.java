@@ -28,7 +28,7 @@ public class ImageFileCache {
             s = s.toLowerCase();
             File imageFile = new File(path + "/image/" + s);
             boolean havaSD = Environment.getExternalStorageState().equals(
-                    android.os.Environment.MEDIA_MOUNTED);
+                    Environment.MEDIA_MOUNTED);
             // If storage is not mounted, no directories are made, the write below fails, and the
             // empty catch drops the error, so saving fails silently.
             if (havaSD) {
@@ -70,8 +70,7 @@ public class ImageFileCache {
         String imageSDCardPath = path + "/image/" + s;
         File imageFile = new File(imageSDCardPath);
         if (imageFile.exists()) {
-            Bitmap bmpDefaultPic = null;
-            bmpDefaultPic = BitmapFactory.decodeFile(imageSDCardPath, null);
+            Bitmap bmpDefaultPic = BitmapFactory.decodeFile(imageSDCardPath, null);
             // Returns null when the file is missing or cannot be decoded.
             if (bmpDefaultPic == null
                     || bmpDefaultPic.toString().length() <= 3) {

@@ -31,12 +31,12 @@ public class SharedPreferencesUtil {
 	Context _context;
 
 	/**
-	 * Mode 0 is private mode, so the preference file is readable only by this app.
+	 * Private mode, so the preference file is readable only by this app.
 	 */
 	public SharedPreferencesUtil(Context context, String SpName) {
 		_context = context;
 		// 取得SP
-		sp = _context.getSharedPreferences(SpName, 0);
+		sp = _context.getSharedPreferences(SpName, Context.MODE_PRIVATE);
 	}
 
 	/**
