@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J16 bind a bank card, J17 my card and its deletion. */
+/** Binding a bank card; my card and its deletion. */
 public class BankCardTest extends AppTestBase {
 
     static final String BANK = "中国建设银行", CARD = "6227001234567890";

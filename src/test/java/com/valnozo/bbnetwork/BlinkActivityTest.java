@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-/** J1: the splash asks the server for the version, then opens the guide or the login, or offers an update. */
+/** The splash asks the server for the version, then opens the guide or the login, or offers an update. */
 public class BlinkActivityTest extends AppTestBase {
 
     @Test

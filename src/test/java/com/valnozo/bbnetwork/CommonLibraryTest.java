@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import biz.source_code.base64Coder.Base64Coder;
 
-/** J23 an object kept in preferences; J24 the network-state demo told by NetReceiver. */
+/** An object kept in preferences; the network-state demo told by NetReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLibraryTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J2: the first-run guide. */
+/** The first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-/** J8-J10: the home screens, their totals, ranking, banner pager and buttons. */
+/** The home screens, their totals, ranking, banner pager and buttons. */
 public class HomeActivityTest extends AppTestBase {
 
     /** A user who declares a project, gets it settled and withdraws its reward. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** J7: a new user enters another user's recommend code or skips it. */
+/** A new user enters another user's recommend code or skips it. */
 public class InputSecommendCodeActivityTest extends AppTestBase {
 
     private String opens(InputSecommendCodeActivity_ screen) throws Exception {

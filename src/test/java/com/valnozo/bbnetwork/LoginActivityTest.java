@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J3-J6: SMS code, login with it, automatic login, service agreement. */
+/** SMS code, login with it, automatic login, service agreement. */
 public class LoginActivityTest extends AppTestBase {
 
     LoginActivity_ login;

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
-/** J11-J13: declaring a project, the declared projects list and the "my" menu. */
+/** Declaring a project, the declared projects list and the "my" menu. */
 public class MyActivityTest extends AppTestBase {
 
     private static String opened(Activity a, int id) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** J14 real-name certification, J15 logout. */
+/** Real-name certification and logout. */
 public class MyInfoActivityTest extends AppTestBase {
 
     private String userId;

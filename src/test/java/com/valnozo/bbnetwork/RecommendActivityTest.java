@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J21 the user's own recommend code; J22 the users who registered with it. */
+/** The user's own recommend code; the users who registered with it. */
 public class RecommendActivityTest extends AppTestBase {
 
     /** Clicks an entry of the "my" screen and starts the screen it opens. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18 withdrawal, J19 its history, J20 the withdrawal password. */
+/** Withdrawal, its history and the withdrawal password. */
 public class TiXianTest extends AppTestBase {
 
     static final String PWD = "abc123";
