@@ -39,16 +39,16 @@ import org.androidannotations.annotations.sharedpreferences.Pref;
 @WindowFeature(Window.FEATURE_NO_TITLE)
 public class RecommendRewardzActivity extends Activity{
 	
-	/**
-	 * Holds both the first page and every page appended by pull-up loading; the adapter reads this
-	 * same list.
-	 */
 	@ViewById
 	XListView xListView;
 	
 	@ViewById
 	TextView showtext;
 	
+	/**
+	 * Holds both the first page and every page appended by pull-up loading; the adapter reads this
+	 * same list.
+	 */
 	List<RecommendRewardzModel> list = new ArrayList<RecommendRewardzModel>();//推荐列表
 	
 	RecommendRewardzAdapter adapter;//推荐得奖励列表适配器

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * One withdrawal-record row: date, project, reward, cut, applications and withdrawal state.
+ * One declared-project row: date, project, reward, cut, applications and withdrawal state.
  */
 @EViewGroup(R.layout.record_item)
 public class RecordItemView extends RelativeLayout  {
