@@ -130,7 +130,7 @@ public class ProjectUrl {
         return String.format(getHttpsUrl() + "/recommendRewards.json");
     }
 
-    public String getSubmitRecommendRewardzCode(){
+    public String getSubmitRecommendCode(){
         return String.format(getHttpsUrl() + "/submitRecommendCode.json");
     }
 

@@ -614,7 +614,7 @@ public class IBBNetworkFinderImpl implements IBBNetworkFinder {
 			params.put("recommendCode", recommendCode);
 		}
 		
-		String json = HttpsUtil.httpsPost(url.getSubmitRecommendRewardzCode(), params);
+		String json = HttpsUtil.httpsPost(url.getSubmitRecommendCode(), params);
 		if (json != null && !json.equals("")) {
 			
 			BaseJsonToModel jsonModel = JSON.parseObject(json, BaseJsonToModel.class);
